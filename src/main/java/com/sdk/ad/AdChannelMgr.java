@@ -99,6 +99,7 @@ public class AdChannelMgr {
                 map.put(key, value);
             }
         }
+        MobclickAgent.onEvent(UnityPlayer.currentActivity, jObject.getString("eventID"), map);
     }
 
     /**

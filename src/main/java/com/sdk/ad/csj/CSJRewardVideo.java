@@ -30,6 +30,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
         CSJRewardVideo ad = new CSJRewardVideo();
         ad.TAG = "CSJRewardVideo(" + id + "):";
         ad._id = id;
+        ad._context = UnityPlayer.currentActivity;
 
         // The fixed size 1080x1920 and orientation 1 apply to every slot.
         ad._adslot = new AdSlot.Builder().setCodeId(id)
@@ -88,7 +89,6 @@ public class CSJRewardVideo extends BaseRewardVideo {
         showLoge(TAG,"_show"+_id);
         if (_ad != null) {
             _ad.setRewardAdInteractionListener(ttRewardVideoAdRewardAdInteractionListener);
-            // _context is never assigned in the shown code.
             _ad.showRewardVideoAd(_context);
         }
     }
