@@ -35,9 +35,7 @@ public final class U3dTools {
             public void run() {
                 ClipData.Item item = new ClipData.Item(text);
                 String[] mimeType = new String[1];
-                // The clip is labelled as a URI list even though it holds plain text; apps that
-                // filter by MIME type see that type.
-                mimeType[0] = ClipDescription.MIMETYPE_TEXT_URILIST;
+                mimeType[0] = ClipDescription.MIMETYPE_TEXT_PLAIN;
                 ClipData cd = new ClipData(new ClipDescription("text_data", mimeType), item);
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setPrimaryClip(cd);

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +17,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
 
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.sdk.ad.csj.CSJRewardVideo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -19,6 +27,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,17 +68,13 @@ public class JCBridgeTest {
         System.setOut(console);
     }
 
-    /** Runs the work posted to the main thread, then waits up to 2 s for count ad states to reach the game. */
-    private List<String> adStates(int count) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the work posted to the main thread, the delayed close outcome included, and returns the ad states the game got. */
+    private List<String> adStates() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         List<String> states = new ArrayList<>();
-        for (int wait = 0; wait < 100 && states.size() < count; wait++) {
-            Thread.sleep(20);
-            states.clear();
-            Matcher matcher = AD_STATE.matcher(game.toString());
-            while (matcher.find()) {
-                states.add(matcher.group(1));
-            }
+        Matcher matcher = AD_STATE.matcher(game.toString());
+        while (matcher.find()) {
+            states.add(matcher.group(1));
         }
         return states;
     }
@@ -93,7 +98,7 @@ public class JCBridgeTest {
             JCBridge.JCBridge_init_um("{\"appid\":\"key\"}");
             JCBridge.JCBridge_createAD("{\"id\"");
             JCBridge.JCBridge_showADR("ad");
-            assertEquals(Collections.emptyList(), adStates(0));
+            assertEquals(Collections.emptyList(), adStates());
             assertTrue(ShadowLog.getLogsForTag("AdChannelMgr").isEmpty());
             umeng.verifyNoInteractions();
         }
@@ -151,34 +156,49 @@ public class JCBridgeTest {
     }
 
     @Test
-    public void unknownChannelCreatesAndShowsNothing() throws InterruptedException {
+    public void unknownChannelCreatesAndShowsNothing() {
         JCBridge.JCBridge_createAD("{\"id\":\"5003\",\"channel\":\"gdt\"}");
         JCBridge.JCBridge_showADR("{\"id\":\"5003\",\"channel\":\"gdt\"}");
-        assertEquals(Collections.emptyList(), adStates(0));
+        assertEquals(Collections.emptyList(), adStates());
         assertEquals(1, logCount("AdChannelMgr", "loadRewardVideoAd->创建视频失败 channel:gdt id:5003"));
         assertEquals(1, logCount("AdChannelMgr", "showRewardedVideoAd->创建视频失败 channel:gdt id:5003"));
     }
 
     @Test
-    public void showAdrPlaysTheCsjAdAndRewards() throws InterruptedException {
+    public void showAdrPlaysTheCsjAdAndRewards() {
         JCBridge.JCBridge_init_csj("{\"appid\":\"5001\",\"gameid\":\"game\"}");
         JCBridge.JCBridge_showADR("{\"id\":\"5004\",\"channel\":\"csj\"}");
-        assertEquals(Arrays.asList("loading", "start", "reward"), adStates(3));
+        assertEquals(Arrays.asList("loading", "start", "reward"), adStates());
     }
 
     @Test
-    public void loadErrorIsReportedAndTheNextShowLoadsAgain() throws InterruptedException {
+    public void loadErrorIsReportedAndTheNextShowLoadsAgain() {
         JCBridge.JCBridge_showADR("{\"id\":\"\",\"channel\":\"csj\"}");
         JCBridge.JCBridge_showADR("{\"id\":\"\",\"channel\":\"csj\"}");
-        assertEquals(Arrays.asList("loading", "error", "loading", "error"), adStates(4));
+        assertEquals(Arrays.asList("loading", "error", "loading", "error"), adStates());
     }
 
     @Test
-    public void barClickDownloadsAndCloseWithoutRewardSkips() throws InterruptedException {
+    public void showWhileLoadingStartsNoSecondLoad() throws JSONException {
+        TTAdNative loader = mock(TTAdNative.class);
+        TTAdManager manager = mock(TTAdManager.class);
+        when(manager.createAdNative(activity)).thenReturn(loader);
+        try (MockedStatic<TTAdSdk> sdk = mockStatic(TTAdSdk.class)) {
+            sdk.when(TTAdSdk::getAdManager).thenReturn(manager);
+            CSJRewardVideo ad = CSJRewardVideo.creator("5006");
+            ad.showAd(null);
+            ad.showAd(null);
+            verify(loader, times(1)).loadRewardVideoAd(any(), any());
+            assertEquals(Arrays.asList("loading", "loading"), adStates());
+        }
+    }
+
+    @Test
+    public void barClickDownloadsAndCloseWithoutRewardSkips() {
         CSJRewardVideo ad = CSJRewardVideo.creator("5005");
         ad.ttRewardVideoAdRewardAdInteractionListener.onAdVideoBarClick();
         ad.ttRewardVideoAdRewardAdInteractionListener.onAdClose();
-        assertEquals(Arrays.asList("download", "skipped"), adStates(2));
+        assertEquals(Arrays.asList("download", "skipped"), adStates());
     }
 
     @Test

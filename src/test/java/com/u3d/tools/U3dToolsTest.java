@@ -43,12 +43,12 @@ public class U3dToolsTest {
     }
 
     @Test
-    public void clipboardReadsEmptyThenTheTextSetAsUriList() {
+    public void clipboardReadsEmptyThenTheTextSetAsPlainText() {
         assertEquals("", U3dTools.GetClipboard());
         U3dTools.SetClipboard("invite code 42");
         assertEquals("invite code 42", U3dTools.GetClipboard());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(ClipDescription.MIMETYPE_TEXT_URILIST, clipboard.getPrimaryClipDescription().getMimeType(0));
+        assertEquals(ClipDescription.MIMETYPE_TEXT_PLAIN, clipboard.getPrimaryClipDescription().getMimeType(0));
     }
 
     @Test

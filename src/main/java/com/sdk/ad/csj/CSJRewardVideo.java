@@ -1,5 +1,7 @@
 package com.sdk.ad.csj;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -9,9 +11,6 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.sdk.ad.BaseRewardVideo;
 import com.sdk.ad.Utils;
 import com.unity3d.player.UnityPlayer;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,8 +49,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
 
     @Override
     protected void _load() {
-        // _loadstate is never set to 1 here, so repeated showAd calls while a load is pending can
-        // start further loads.
+        // State 1 until the SDK answers, so showAd calls meanwhile start no further loads.
+        _loadstate = 1;
         _mTTAdNative.loadRewardVideoAd(_adslot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -138,8 +137,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
             _loadstate = 0;
             showLoge(TAG,"onAdClose");
             // The 300 ms delay gives onRewardVerify time to set _isPlay before the reward or
-            // skipped outcome is chosen. The callback runs on a Timer thread.
-            new Timer().schedule(new TimerTask() {
+            // skipped outcome is chosen. The callback runs on the main thread, like the SDK's.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(_isPlay)
@@ -168,7 +167,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
 
         @Override
         public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-            _isPlay = true;
+            _isPlay = b;
             _loadstate = 0;
             showLoge(TAG, "onRewardVerify:");
         }
