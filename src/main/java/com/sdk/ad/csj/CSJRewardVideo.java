@@ -1,7 +1,5 @@
 package com.sdk.ad.csj;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -9,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.sdk.ad.BaseRewardVideo;
+import com.sdk.ad.JCBridge;
 import com.sdk.ad.Utils;
 import com.unity3d.player.UnityPlayer;
 
@@ -138,7 +137,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
             showLoge(TAG,"onAdClose");
             // The 300 ms delay gives onRewardVerify time to set _isPlay before the reward or
             // skipped outcome is chosen. The callback runs on the main thread, like the SDK's.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            JCBridge.m_Handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(_isPlay)
