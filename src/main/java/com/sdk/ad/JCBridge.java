@@ -36,12 +36,11 @@ public class JCBridge {
      */
     public static void JCBridge_init_csj(String data) {
         showLoge(TAG, "CSJ--SDK ===> JCBridge_initSDK()" + data);
-        final String tmp = data;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject object = new JSONObject(tmp);
+                    JSONObject object = new JSONObject(data);
                     AdChannelMgr.getInst().init_csj(object.getString("appid"), object.getString("gameid"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -81,12 +80,11 @@ public class JCBridge {
     public static void JCBridge_createAD(String data) {
         showLoge(TAG, "CSJ--SDK ===> JCBridge_createRewardedVideoAd()");
 
-        final String tmp = data;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject object = new JSONObject(tmp);
+                    JSONObject object = new JSONObject(data);
                     AdChannelMgr.getInst().loadRewardVideoAd(object.getString("id"), object.getString("channel"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -98,12 +96,11 @@ public class JCBridge {
     //展示穿山甲激励广告
     public static void JCBridge_showADR(String data) {
         showLoge(TAG, "CSJ--SDK ===> JCBridge_showRewardedVideoAd()");
-        final String tmp = data;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject object = new JSONObject(tmp);
+                    JSONObject object = new JSONObject(data);
                     AdChannelMgr.getInst().showRewardedVideoAd(object.getString("id"), object.getString("channel"));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -54,8 +54,7 @@ public final class U3dTools {
                 // getItemAt(0) assumes the primary clip holds at least one item with text; a clip
                 // holding only a URI or intent makes getText() return null and the call throws,
                 // which GetClipboard then reports as "".
-                String text = clipData != null ? clipData.getItemAt(0).getText().toString() : "";
-                return text;
+                return clipData != null ? clipData.getItemAt(0).getText().toString() : "";
             }
         });
 
