@@ -89,9 +89,9 @@ public class AdChannelMgr {
         //{"eventID":...,"parameter":{...}}
         jObject.getString("eventID");
         JSONObject logInfo = new JSONObject(jObject.getString("parameter"));
-        Iterator it = logInfo.keys();
+        Iterator<String> it = logInfo.keys();
         while (it.hasNext()) { //遍历JSONObject
-            String key = (String) it.next();
+            String key = it.next();
             // A nested "eventID" key inside parameter is dropped from the map.
             if (!"eventID".equals(key)) {
                 String value = logInfo.getString(key);

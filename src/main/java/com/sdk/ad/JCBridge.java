@@ -1,5 +1,6 @@
 package com.sdk.ad;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -121,6 +122,6 @@ public class JCBridge {
      * Requires the vibrate permission at runtime; timeMs is widened to long.
      */
     public static void JCBridge_Vibrator(int timeMs){
-        ((Vibrator)UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.VIBRATOR_SERVICE)).vibrate(timeMs);
+        ((Vibrator)UnityPlayer.currentActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(timeMs);
     }
 }
