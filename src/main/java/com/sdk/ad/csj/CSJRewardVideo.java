@@ -52,9 +52,9 @@ public class CSJRewardVideo extends BaseRewardVideo {
         _loadstate = 1;
         _mTTAdNative.loadRewardVideoAd(_adslot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 _loadstate = 0;
-                showLoge(TAG,"onError:"+ s);
+                showLoge(TAG,"onError:"+ message);
                 Utils.callc("onRewardedVideoAd", "error");
             }
 
@@ -165,8 +165,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
         }
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-            _isPlay = b;
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+            _isPlay = rewardVerify;
             _loadstate = 0;
             showLoge(TAG, "onRewardVerify:");
         }
